@@ -41,10 +41,8 @@ public final class UnexpectedException extends RuntimeException {
 
     /** {@inheritDoc} */
     public void printStackTrace() {
-        super.printStackTrace();
-        // The no-argument super call prints to System.err, so the subject's trace goes there too.
-        System.err.println("Caused by:");
-        subject.printStackTrace();
+        // The PrintStream override already adds "Caused by:" and the subject's trace once.
+        printStackTrace(System.err);
     }
     /** {@inheritDoc} */
     public void printStackTrace(final PrintStream out) {

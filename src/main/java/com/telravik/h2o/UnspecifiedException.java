@@ -41,10 +41,8 @@ public final class UnspecifiedException extends RuntimeException {
 
     /** {@inheritDoc} */
     public void printStackTrace() {
-        super.printStackTrace();
-        // Written to System.err to match where the no-argument super call prints.
-        System.err.println("Caused by:");
-        subject.printStackTrace();
+        // The PrintStream override already adds "Caused by:" and the subject's trace once.
+        printStackTrace(System.err);
     }
     /** {@inheritDoc} */
     public void printStackTrace(final PrintStream out) {
