@@ -33,9 +33,9 @@ public final class Base16Input extends InputStream {
     /** {@inheritDoc} */
     public void mark(final int limit) {
         try {
-            // The limit passes straight to the reader, so it counts characters, and each octet
-            // takes at least two.
-            in.mark(limit);
+            // The limit counts octets but the reader counts characters, two to an octet (any
+            // whitespace counts too); it is capped where doubling would overflow.
+            in.mark((int)Math.min(2L * limit, Integer.MAX_VALUE));
         } catch (final IOException cannotHappen) {
             // Reader.mark declares IOException but InputStream.mark declares none, so it is
             // wrapped unchecked.

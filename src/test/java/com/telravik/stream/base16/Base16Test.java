@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -65,6 +66,12 @@ class Base16Test {
         assertEquals(-1, in.read());
         in.close();
         assertThrows(IOException.class, in::read);
+        // A mark of n octets holds through n octets, that is 2n characters.
+        final Base16Input few = new Base16Input(new BufferedReader(new StringReader("0102"), 1));
+        few.mark(2);
+        assertEquals(2, few.skip(2));
+        few.reset();
+        assertEquals(1, few.read());
     }
 
     @Test
