@@ -41,10 +41,8 @@ public final class StreamCopying {
                                     final int buffSize) throws IOException {
         // buffSize must be at least 1, since a zero-length read returns 0 rather than -1.
         final byte[] buff = new byte[buffSize];
-        // eof stays 0 because each read fills buff from its start, so every write begins at offset
-        // 0.
-        for (int eof = 0, len; -1 != (len = in.read(buff)); ) {
-            out.write(buff, eof, len);
+        for (int len; -1 != (len = in.read(buff)); ) {
+            out.write(buff, 0, len);
         }
         // Closes in but leaves out open, the reverse of transfer; the caller still owns out.
         in.close();
@@ -73,8 +71,8 @@ public final class StreamCopying {
                                     final Writer out,
                                     final int buffSize) throws IOException {
         final char[] buff = new char[buffSize];
-        for (int eof = 0, len; -1 != (len = in.read(buff)); ) {
-            out.write(buff, eof, len);
+        for (int len; -1 != (len = in.read(buff)); ) {
+            out.write(buff, 0, len);
         }
         // As with the byte copy, in is closed and out is left open.
         in.close();
