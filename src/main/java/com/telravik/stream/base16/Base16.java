@@ -51,40 +51,40 @@ public final class Base16 {
 
     /**
      * Decodes the octets transmitted by a base16 encoded string.
-     * @param units              a base16 encoding
-     * @return octets that <code>units</code> encodes
+     * @param encoding           a base16 encoding
+     * @return octets that <code>encoding</code> encodes
      * @throws InvalidBase16Encoding
      *                           the string is NOT a valid base16 encoding
      */
-    static public byte[] decode(final String units)
+    static public byte[] decode(final String encoding)
                         throws InvalidBase16Encoding {
         try {
             final ByteArrayOutputStream buff =
-                new ByteArrayOutputStream(units.length() * 6 / 8);
-            Base16.decode(units, buff);
+                new ByteArrayOutputStream(encoding.length() * 6 / 8);
+            Base16.decode(encoding, buff);
             return buff.toByteArray();
-        } catch (final IOException cannotHappen) {
+        } catch (final IOException e) {
             // An invalid encoding is rethrown as its own checked type, with its stack trace
             // refilled to this point. Any other IOException is wrapped unchecked, so this overload
             // declares only InvalidBase16Encoding.
-            if (cannotHappen instanceof InvalidBase16Encoding) {
-                throw (InvalidBase16Encoding)cannotHappen.fillInStackTrace();
+            if (e instanceof InvalidBase16Encoding) {
+                throw (InvalidBase16Encoding)e.fillInStackTrace();
             }
-            throw new UnexpectedException(cannotHappen);
+            throw new UnexpectedException(e);
         }
     }
     /**
      * Decodes the octets transmitted by a base16 encoded string.
-     * @param units              a base16 encoding
+     * @param encoding           a base16 encoding
      * @param out                an output sink for octets
      * @return <code>out</code>
      * @throws InvalidBase16Encoding
      *                           the string is NOT a valid base16 encoding
      */
-    static public OutputStream decode(final String units,
+    static public OutputStream decode(final String encoding,
                                       final OutputStream out)
                                                         throws IOException {
-        return decode(new StringReader(units), out);
+        return decode(new StringReader(encoding), out);
     }
 
     /**
