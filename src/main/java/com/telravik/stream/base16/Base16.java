@@ -60,7 +60,7 @@ public final class Base16 {
                         throws InvalidBase16Encoding {
         try {
             final ByteArrayOutputStream buff =
-                new ByteArrayOutputStream(encoding.length() * 6 / 8);
+                new ByteArrayOutputStream(encoding.length() / 2);
             Base16.decode(encoding, buff);
             return buff.toByteArray();
         } catch (final IOException e) {
